@@ -1,0 +1,6 @@
+package id.telnovio.core;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,45 @@
+package id.telnovio.mobile.presentation.feature;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class KampanyeViewModel_HiltModules {
+  private KampanyeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds KampanyeViewModel to the ViewModel map under its class key. The key must match the one
+     * in KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(KampanyeViewModel.class)
+    public abstract ViewModel binds(KampanyeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(KampanyeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
