@@ -140,7 +140,7 @@ class AuthRepository @Inject constructor(
         return tenants?.firstOrNull { it.slug == finalSlug }
     }
 
-    suspend fun getCurrentUser(): UserProfile = safeApiCall { api.getCurrentUser().data }
+    suspend fun getCurrentUser(): UserProfile? = safeApiCall { api.getCurrentUser().data }
 
     suspend fun registerPushToken(token: String) {
         safeApiCall { api.registerPushToken(PushTokenRequest(token = token, platform = "android")) }

@@ -93,16 +93,14 @@ class AppViewModel @Inject constructor(
             id = "demo-tenant",
             slug = "gp2",
             name = "Golden Park 2",
-            category = null,
+            type = null,
             city = "Tangerang Selatan",
             province = "Banten",
-            address = "Tangerang Selatan, Banten",
-            lat = null,
-            lng = null,
+            location = "Tangerang Selatan, Banten",
             theme = TenantTheme(
-                layout = "pasar",
-                primary = "#1D3D3A",
-                accent = "#8DC63F",
+                preset = "pasar",
+                primaryColor = "#1D3D3A",
+                accentColor = "#8DC63F",
             ),
         )
         viewModelScope.launch {
@@ -118,8 +116,8 @@ class AppViewModel @Inject constructor(
                     currentUser = UserProfile(
                         id = "demo-user",
                         email = "warga.demo@gp2.test",
-                        displayName = "Warga Demo",
-                        activeRole = "warga",
+                        name = "Warga Demo",
+                        role = "warga",
                     ),
                     activeTenant = tenant,
                     tenantSlugInput = tenant.slug,

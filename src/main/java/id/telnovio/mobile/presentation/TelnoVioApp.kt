@@ -18,6 +18,13 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.compose.runtime.collectAsState
 import id.telnovio.mobile.presentation.auth.WelcomeScreen
+import id.telnovio.mobile.presentation.feature.BeritaScreen
+import id.telnovio.mobile.presentation.feature.IuranScreen
+import id.telnovio.mobile.presentation.feature.KampanyeScreen
+import id.telnovio.mobile.presentation.feature.LaporanScreen
+import id.telnovio.mobile.presentation.feature.PasarScreen
+import id.telnovio.mobile.presentation.feature.PengaduanScreen
+import id.telnovio.mobile.presentation.feature.SuratScreen
 import id.telnovio.mobile.presentation.navigation.MainTab
 import id.telnovio.ui.theme.TelnoVioTheme
 import kotlinx.coroutines.flow.collectLatest
@@ -30,8 +37,8 @@ fun TelnoVioApp(
     val activeCommunity = appState.activeTenant
 
     TelnoVioTheme(
-        primaryHex = activeCommunity?.communityPrimaryColor,
-        accentHex = activeCommunity?.communityAccentColor,
+        communityPrimaryHex = activeCommunity?.communityPrimaryColor,
+        communityAccentHex = activeCommunity?.communityAccentColor,
     ) {
         when {
             appState.isBootstrapping -> SplashScreen()

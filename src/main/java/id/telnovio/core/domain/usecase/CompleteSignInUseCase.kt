@@ -7,8 +7,5 @@ import javax.inject.Inject
 class CompleteSignInUseCase @Inject constructor(
     private val authRepository: AuthRepository,
 ) {
-    /**
-     * Null tokens pass straight through; the repository decides what null means.
-     */
-    suspend operator fun invoke(token: String?): SignInResult = authRepository.completeSignIn(token)
+    suspend operator fun invoke(token: String): SignInResult = authRepository.completeSignIn(token)
 }

@@ -10,6 +10,6 @@ class ExchangeMagicLinkVerifyUseCase @Inject constructor(
     private val authRepository: AuthRepository,
 ) {
     @Throws(ApiException.ServerError::class)
-    suspend operator fun invoke(verifyUrl: String?): SignInResult =
+    suspend operator fun invoke(verifyUrl: String): SignInResult =
         authRepository.exchangeMagicLinkVerify(verifyUrl)
 }

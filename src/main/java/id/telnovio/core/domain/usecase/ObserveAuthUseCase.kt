@@ -10,5 +10,5 @@ class ObserveAuthUseCase @Inject constructor(
     /**
      * Hands back the repository's flow as is, with no mapping or filtering.
      */
-    operator fun invoke(): Flow<Boolean> = authRepository.isAuthenticated()
+    operator fun invoke(): Flow<Boolean> = authRepository.isAuthenticated
 }

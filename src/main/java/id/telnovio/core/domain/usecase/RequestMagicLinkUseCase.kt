@@ -7,7 +7,7 @@ class RequestMagicLinkUseCase @Inject constructor(
     private val authRepository: AuthRepository,
 ) {
     /**
-     * Email is not checked here; a null value reaches the repository unchanged.
+     * Email is not checked here; the repository trims it.
      */
-    suspend operator fun invoke(email: String?): String = authRepository.requestMagicLink(email)
+    suspend operator fun invoke(email: String): String = authRepository.requestMagicLink(email)
 }

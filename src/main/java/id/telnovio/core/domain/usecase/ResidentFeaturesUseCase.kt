@@ -20,26 +20,23 @@ class ResidentFeaturesUseCase @Inject constructor(
      * public API.
      */
     suspend fun iuranBills() = residentRepository.fetchIuranBills()
-    /**
-     * Nullable requests are forwarded unchecked; null handling belongs to the repository.
-     */
-    suspend fun payIuran(request: PayIuranRequest?) = residentRepository.payIuran(request)
+    suspend fun payIuran(request: PayIuranRequest) = residentRepository.payIuran(request)
     suspend fun berita() = residentRepository.fetchBerita()
     suspend fun pengumuman() = residentRepository.fetchPengumuman()
     suspend fun agenda() = residentRepository.fetchAgenda()
     suspend fun suratTypes() = residentRepository.fetchSuratTypes()
     suspend fun mySurat() = residentRepository.fetchMySurat()
-    suspend fun submitSurat(request: SubmitSuratRequest?) = residentRepository.submitSurat(request)
+    suspend fun submitSurat(request: SubmitSuratRequest) = residentRepository.submitSurat(request)
     suspend fun myPengaduan() = residentRepository.fetchMyPengaduan()
-    suspend fun submitPengaduan(request: SubmitPengaduanRequest?) =
+    suspend fun submitPengaduan(request: SubmitPengaduanRequest) =
         residentRepository.submitPengaduan(request)
     suspend fun kasSummary() = residentRepository.fetchKasSummary()
     suspend fun publicExpenses() = residentRepository.fetchPublicExpenses()
     suspend fun kampanye() = residentRepository.fetchKampanye()
-    suspend fun donate(request: DonateRequest?) = residentRepository.donate(request)
+    suspend fun donate(request: DonateRequest) = residentRepository.donate(request)
     suspend fun pasarListings() = residentRepository.fetchPasarListings()
-    suspend fun pasarSubcategories(kategori: String?) =
+    suspend fun pasarSubcategories(kategori: String) =
         residentRepository.fetchPasarSubcategories(kategori)
-    suspend fun createPasarListing(request: CreatePasarListingRequest?) =
+    suspend fun createPasarListing(request: CreatePasarListingRequest) =
         residentRepository.createPasarListing(request)
 }

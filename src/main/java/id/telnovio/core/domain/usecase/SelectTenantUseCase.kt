@@ -7,7 +7,7 @@ class SelectTenantUseCase @Inject constructor(
     private val platformRepository: PlatformRepository,
 ) {
     /**
-     * Returns whatever resolveTenantSlug returns; a null slug is forwarded unchanged.
+     * Returns whatever resolveTenantSlug returns.
      */
-    suspend operator fun invoke(slug: String?) = platformRepository.resolveTenantSlug(slug)
+    suspend operator fun invoke(slug: String) = platformRepository.resolveTenantSlug(slug)
 }

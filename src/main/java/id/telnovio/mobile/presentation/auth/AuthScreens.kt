@@ -87,7 +87,7 @@ fun WelcomeScreen(
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
-                TelnoVioPrimaryButton(text = "Gunakan komunitas", onClick = appViewModel::onUseCommunity)
+                TelnoVioPrimaryButton(text = "Gunakan komunitas", onClick = appViewModel::resolveTenant)
             }
         }
 
@@ -105,11 +105,11 @@ fun WelcomeScreen(
                 // link while the first request is pending.
                 TelnoVioPrimaryButton(
                     text = if (authState.isSubmitting) "Mengirim…" else "Kirim tautan login",
-                    onClick = authViewModel::onSubmitEmail,
+                    onClick = authViewModel::requestMagicLink,
                     enabled = !authState.isSubmitting,
                 )
                 TextButton(
-                    onClick = authViewModel::onGoogleSignIn,
+                    onClick = authViewModel::prepareGoogleSignIn,
                     modifier = Modifier.fillMaxWidth(),
                 ) {
                     Text("Masuk dengan Google")
@@ -119,8 +119,8 @@ fun WelcomeScreen(
 
         // Auth state takes precedence over app state, so at most one message and one error show at
         // a time. A null or blank value counts as none.
-        val message = authState.message ?: appState.message
-        val error = authState.error ?: appState.error
+        val message = authState.message ?: appState.infoMessage
+        val error = authState.error ?: appState.errorMessage
         if (!message.isNullOrBlank()) {
             Text(message, color = MaterialTheme.colorScheme.primary)
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
@@ -27,6 +28,7 @@ public final class IuranViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(IuranViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IuranViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class IuranViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(IuranViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

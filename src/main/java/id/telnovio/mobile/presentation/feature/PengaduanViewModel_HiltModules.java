@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
@@ -27,6 +28,7 @@ public final class PengaduanViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PengaduanViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PengaduanViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class PengaduanViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PengaduanViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -16,11 +16,11 @@ import androidx.compose.ui.Modifier
  * Content of an ExposedDropdownMenuBox. The caller owns expanded, and the box shares it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class SuratExposedMenuBoxContent(
+internal class SuratExposedMenuBoxContent(
     private val state: State<SuratViewModel.State>,
     private val expanded: MutableState<Boolean>,
     private val viewModel: SuratViewModel
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+) : @Composable (ExposedDropdownMenuBoxScope) -> Unit {
     @Composable
     override fun invoke(scope: ExposedDropdownMenuBoxScope) {
         // menuAnchor and ExposedDropdownMenu only resolve inside this receiver.
