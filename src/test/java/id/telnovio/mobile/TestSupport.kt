@@ -1,0 +1,82 @@
+package id.telnovio.mobile
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** A JWT whose payload carries sub and tenant_slug, as the API issues them. */
+fun testToken(sub: String = "u1", tenant: String = "gp2"): String {
+    fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+    return b64("""{"alg":"HS256"}""") + "." + b64("""{"sub":"$sub","tenant_slug":"$tenant"}""") + ".sig"
+}
+
+const val TENANT_JSON = """{"id":"t1","slug":"gp2","name":"Griya Permai 2","city":"Depok","theme":{"primaryColor":"#1D3D3A","accentColor":"#8DC63F"}}"""
+const val USER_JSON = """{"id":"u1","email":"budi@gp2.test","nama":"Budi Santoso","role":"warga","units":[{"id":"h1","blok":"A","nomor":7}]}"""
+
+fun json(body: String, code: Int = 200) = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
+
+/**
+ * The API server on the port that TELNOVIO_API_URL names (surefire sets both). Routes answer by
+ * "METHOD path"; a request without a route gets 404.
+ */
+class ApiServer : ExternalResource() {
+    val server = MockWebServer()
+    val routes = mutableMapOf<String, (RecordedRequest) -> MockResponse>()
+    val requests = mutableListOf<RecordedRequest>()
+
+    fun on(route: String, response: (RecordedRequest) -> MockResponse) { routes[route] = response }
+
+    /** The routes that a signed-in resident of gp2 meets on start. */
+    fun community() {
+        on("GET /api/health") { json("""{"status":"ok"}""") }
+        on("GET /api/tenants") { json("""{"data":[$TENANT_JSON]}""") }
+        on("GET /api/tenants/gp2") { json("""{"data":$TENANT_JSON}""") }
+        on("GET /api/auth/me") {
+            if (it.getHeader("Authorization") == "Bearer ${testToken()}") json("""{"success":true,"data":$USER_JSON}""")
+            else MockResponse().setResponseCode(401)
+        }
+    }
+
+    override fun before() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                synchronized(requests) { requests += request }
+                val path = request.requestUrl!!.encodedPath
+                return routes["${request.method} $path"]?.invoke(request) ?: MockResponse().setResponseCode(404).setBody("Tidak ditemukan.")
+            }
+        }
+        server.start(System.getProperty("test.api.port").toInt())
+    }
+
+    override fun after() = server.shutdown()
+
+    fun requestsTo(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
+}
+
+fun launchApp(uri: String? = null): ActivityScenario<MainActivity> {
+    val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri))
+    return ActivityScenario.launch(intent)
+}
+
+/** Runs the main looper, its clock included, until [text] shows. */
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 15_000) {
+    val deadline = System.currentTimeMillis() + timeoutMillis
+    while (onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+        check(System.currentTimeMillis() < deadline) { "\"$text\" did not show" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
