@@ -6,6 +6,9 @@ import android.os.Looper
 import android.util.Base64
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -63,6 +66,22 @@ class ApiServer : ExternalResource() {
     override fun after() = server.shutdown()
 
     fun requestsTo(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
+}
+
+/** Signs in through the sign-in deep link, as the API's callback does, and waits for the shell. */
+fun ComposeTestRule.signIn(api: ApiServer): ActivityScenario<MainActivity> {
+    api.community()
+    val scenario = launchApp("telnovio://auth?token=${testToken()}")
+    waitForText("Halo, Budi Santoso")
+    return scenario
+}
+
+fun ComposeTestRule.click(text: String) {
+    onNodeWithText(text).performClick()
+}
+
+fun ComposeTestRule.type(label: String, text: String) {
+    onNodeWithText(label).performTextInput(text)
 }
 
 fun launchApp(uri: String? = null): ActivityScenario<MainActivity> {

@@ -41,7 +41,7 @@ fun IuranScreen(viewModel: IuranViewModel = hiltViewModel()) {
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         item {
-            Text("Iuran", style = MaterialTheme.typography.headlineSmall)
+            Text("Tagihan Iuran", style = MaterialTheme.typography.headlineSmall)
             FeatureStatus(state.isLoading, state.message, state.error)
         }
         items(state.bills, key = { it.id }) { bill ->
