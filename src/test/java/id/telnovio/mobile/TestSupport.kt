@@ -8,10 +8,13 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import id.telnovio.core.local.UserPreferences
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -53,6 +56,8 @@ class ApiServer : ExternalResource() {
     }
 
     override fun before() {
+        // The app's DataStore lives as long as the process, so one test's community would be the next one's.
+        runBlocking { UserPreferences(ApplicationProvider.getApplicationContext()).setTenantSlug(null) }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 synchronized(requests) { requests += request }
@@ -63,7 +68,11 @@ class ApiServer : ExternalResource() {
         server.start(System.getProperty("test.api.port").toInt())
     }
 
-    override fun after() = server.shutdown()
+    override fun after() {
+        launched.forEach { it.close() }
+        launched.clear()
+        server.shutdown()
+    }
 
     fun requestsTo(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
 }
@@ -76,24 +85,30 @@ fun ComposeTestRule.signIn(api: ApiServer): ActivityScenario<MainActivity> {
     return scenario
 }
 
+/** Clicks [text], scrolled into view first where it sits in a scrolling list. */
 fun ComposeTestRule.click(text: String) {
-    onNodeWithText(text).performClick()
+    val node = onNodeWithText(text)
+    runCatching { node.performScrollTo() }
+    node.performClick()
 }
 
 fun ComposeTestRule.type(label: String, text: String) {
-    onNodeWithText(label).performTextInput(text)
+    onNodeWithText(label).performTextReplacement(text)
 }
 
 fun launchApp(uri: String? = null): ActivityScenario<MainActivity> {
     val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
     if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri))
-    return ActivityScenario.launch(intent)
+    return ActivityScenario.launch<MainActivity>(intent).also { launched += it }
 }
+
+/** Closed after each test, so no screen of one test lives on into the next. */
+private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
 /** Runs the main looper, its clock included, until [text] shows. */
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 15_000) {
     val deadline = System.currentTimeMillis() + timeoutMillis
-    while (onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isEmpty()) {
+    while (onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
         check(System.currentTimeMillis() < deadline) { "\"$text\" did not show" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -37,7 +36,6 @@ fun SplashScreen() {
             )
             Text(stringResource(R.string.splash_title), style = MaterialTheme.typography.headlineMedium)
             Text(stringResource(R.string.splash_subtitle), style = MaterialTheme.typography.bodyLarge)
-            CircularProgressIndicator()
             Text(stringResource(R.string.splash_version, BuildConfig.VERSION_NAME), style = MaterialTheme.typography.bodySmall)
             Text(stringResource(R.string.splash_last_update, lastUpdate), style = MaterialTheme.typography.bodySmall)
         }

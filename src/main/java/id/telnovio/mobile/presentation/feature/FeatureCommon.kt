@@ -1,11 +1,8 @@
 package id.telnovio.mobile.presentation.feature
 
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.fillMaxWidth
 import java.util.Locale
 
 /** "Rp25.000": Indonesian thousands separators. */
@@ -14,7 +11,7 @@ internal fun formatRupiah(amount: Int): String = "Rp" + String.format(Locale.ROO
 /** A feature screen's loading bar, message and error. */
 @Composable
 internal fun FeatureStatus(isLoading: Boolean, message: String?, error: String?) {
-    if (isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+    if (isLoading) Text("Memuat…", style = MaterialTheme.typography.bodySmall)
     message?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
     error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 }
