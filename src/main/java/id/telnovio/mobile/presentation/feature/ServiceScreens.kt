@@ -65,11 +65,11 @@ fun SuratScreen(viewModel: SuratViewModel = hiltViewModel()) {
     ) {
         item {
             Text("Permohonan Surat", style = MaterialTheme.typography.headlineSmall)
-            ExposedDropdownMenuBox(
-                expanded = expanded.value,
-                onExpandedChange = { expanded.value = it },
-                content = SuratExposedMenuBoxContent(state, expanded, viewModel),
-            )
+            val menuContent = SuratExposedMenuBoxContent(state, expanded, viewModel)
+            // Called directly: the class is a composable member, not a lambda the box can hold.
+            ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
+                menuContent(this)
+            }
             Field("Atas nama", s.atasNama, SuratAtasNamaChange(viewModel))
             Field("Keperluan", s.keperluan, SuratKeperluanChange(viewModel))
             Button(onClick = SuratSubmitAction(viewModel), enabled = !s.isSubmitting, modifier = Modifier.fillMaxWidth()) {
