@@ -5,7 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -110,6 +113,10 @@ fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 15_000) {
     val deadline = System.currentTimeMillis() + timeoutMillis
     while (onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()) {
         check(System.currentTimeMillis() < deadline) { "\"$text\" did not show" }
+        // A lazy list composes only what is in view.
+        onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.forEach { index ->
+            runCatching { onAllNodes(hasScrollToNodeAction())[index].performScrollToNode(hasText(text, substring = true)) }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }

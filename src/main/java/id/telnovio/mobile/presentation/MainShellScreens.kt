@@ -48,7 +48,7 @@ private val layananServices = listOf(
 @Composable
 fun LayananScreen(onOpenService: (String) -> Unit) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(20.dp),
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text("Layanan", style = MaterialTheme.typography.headlineSmall)

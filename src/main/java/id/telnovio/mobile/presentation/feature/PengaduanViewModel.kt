@@ -42,7 +42,8 @@ class PengaduanViewModel @Inject constructor(
 
     fun load() {
         viewModelScope.launch {
-            _state.update { it.copy(isLoading = true, error = null, message = null) }
+            // The message stays, so a sent complaint's confirmation shows beside the reloaded list.
+            _state.update { it.copy(isLoading = true, error = null) }
             // Any failure from myPengaduan() is swallowed: the list becomes empty and error stays
             // null, so a failed fetch looks the same as having no complaints.
             val items = runCatching { features.myPengaduan() }.getOrDefault(emptyList())
