@@ -10,11 +10,12 @@ port=${TELNOVIO_STAND_IN_PORT:-8787}
 uri=${1:-}
 png=${2:-$PWD/target/screen.png}
 if ! curl -s "http://127.0.0.1:$port/api/health" >/dev/null; then
+  mkdir -p target
   node stubs/api-server.js "$port" > target/stand-in.log 2>&1 &
-  trap 'kill $!' EXIT
+  stand_in=$!
+  trap 'kill $stand_in' EXIT
   for _ in $(seq 50); do curl -s "http://127.0.0.1:$port/api/health" >/dev/null && break; sleep 0.2; done
 fi
-mkdir -p target
 mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dtest.api.port="$port" \
   -Dhost.uri="$uri" -Dhost.png="$png" -DtrimStackTrace=false -Dsurefire.useFile=false \
   | sed -n '/^Screenshot:/,/^\[/p' | grep -v '^\['

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -36,10 +35,7 @@ internal fun ItemCard(title: String, vararg lines: String?, action: (@Composable
 fun IuranScreen(viewModel: IuranViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) { viewModel.load() }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    FeatureList {
         item {
             Text("Tagihan Iuran", style = MaterialTheme.typography.headlineSmall)
             FeatureStatus(state.isLoading, state.message, state.error)
@@ -70,10 +66,7 @@ fun BeritaScreen(viewModel: BeritaViewModel = hiltViewModel()) {
                 Tab(selected = state.segment == index, onClick = { viewModel.selectSegment(index) }, text = { Text(label) })
             }
         }
-        LazyColumn(
-            modifier = Modifier.fillMaxSize().padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
+        FeatureList {
             item { FeatureStatus(state.isLoading, null, state.error) }
             when (state.segment) {
                 0 -> items(state.berita, key = { it.id }) { ItemCard(it.title, it.content, it.createdAt) }
@@ -88,10 +81,7 @@ fun BeritaScreen(viewModel: BeritaViewModel = hiltViewModel()) {
 fun LaporanScreen(viewModel: LaporanViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) { viewModel.load() }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    FeatureList {
         item {
             Text("Laporan Kas", style = MaterialTheme.typography.headlineSmall)
             FeatureStatus(state.isLoading, null, state.error)

@@ -2,10 +2,7 @@ package id.telnovio.mobile.presentation.feature
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
@@ -59,10 +56,7 @@ fun SuratScreen(viewModel: SuratViewModel = hiltViewModel()) {
     val s = state.value
     val expanded = remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) { viewModel.load() }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    FeatureList {
         item {
             Text("Permohonan Surat", style = MaterialTheme.typography.headlineSmall)
             val menuContent = SuratExposedMenuBoxContent(state, expanded, viewModel)
@@ -90,10 +84,7 @@ private val pengaduanKategori = listOf("keluhan" to "Keluhan", "saran" to "Saran
 fun PengaduanScreen(viewModel: PengaduanViewModel = hiltViewModel()) {
     val s by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) { viewModel.load() }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    FeatureList {
         item {
             Text("Pengaduan & Saran", style = MaterialTheme.typography.headlineSmall)
             Choices(pengaduanKategori, s.kategori, viewModel::onKategori)
@@ -120,10 +111,7 @@ fun PengaduanScreen(viewModel: PengaduanViewModel = hiltViewModel()) {
 fun KampanyeScreen(viewModel: KampanyeViewModel = hiltViewModel()) {
     val s by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) { viewModel.load() }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    FeatureList {
         item {
             Text("Kampanye & Donasi", style = MaterialTheme.typography.headlineSmall)
             FeatureStatus(s.isLoading, s.message, s.error)
@@ -157,10 +145,7 @@ private val pasarKategori = listOf("preloved" to "Preloved", "jasa" to "Jasa", "
 fun PasarScreen(viewModel: PasarViewModel = hiltViewModel()) {
     val s by viewModel.state.collectAsState()
     LaunchedEffect(viewModel) { viewModel.load() }
-    LazyColumn(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    FeatureList {
         item {
             Text("Pasar Warga", style = MaterialTheme.typography.headlineSmall)
             if (s.showCreate) {
