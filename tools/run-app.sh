@@ -18,4 +18,4 @@ if ! curl -s "http://127.0.0.1:$port/api/health" >/dev/null; then
 fi
 mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dtest.api.port="$port" \
   -Dhost.uri="$uri" -Dhost.png="$png" -DtrimStackTrace=false -Dsurefire.useFile=false \
-  | sed -n '/^Screenshot:/,/^\[/p' | grep -v '^\['
+  | sed 's/\x1b\[[0-9;]*m//g' | sed -n '/^Screenshot:/,$p' | grep -v '^\['
