@@ -1,7 +1,6 @@
 package id.telnovio.mobile
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -158,6 +157,6 @@ class FeatureScreensTest {
         compose.waitForText("Iklan dikirim untuk ditinjau.")
         val body = api.requestsTo("/api/pasar").single { it.method == "POST" }.body.readUtf8()
         assertTrue(body.contains("\"subcategory_id\":\"sub-perabot\""))
-        assertEquals(true, body.contains("\"harga\":250000"))
+        assertTrue(body.contains("\"harga\":250000"))
     }
 }
