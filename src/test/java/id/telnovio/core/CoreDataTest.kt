@@ -19,9 +19,14 @@ import id.telnovio.mobile.ApiServer
 import id.telnovio.mobile.TENANT_JSON
 import id.telnovio.mobile.json
 import id.telnovio.mobile.testToken
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -103,6 +108,24 @@ class CoreDataTest {
         auth.completeSignIn(testToken())
         val restarted = AuthRepository(service, SecureTokenStore(context), AuthTokenProvider(), TenantHeaderProvider(), prefs, config)
         assertEquals("Budi Santoso", restarted.restoreSession()?.displayName)
+        val profile = api.routes.getValue("GET /api/auth/me")
+        // A start without network keeps the session for the next one; a rejected token is cleared.
+        api.on("GET /api/auth/me") { MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) }
+        assertNull(restarted.restoreSession())
+        api.on("GET /api/auth/me", profile)
+        assertEquals("Budi Santoso", restarted.restoreSession()?.displayName)
+        api.on("GET /api/auth/me") { MockResponse().setResponseCode(401) }
+        assertNull(restarted.restoreSession())
+        assertNull(SecureTokenStore(context).getAccessToken())
+    }
+
+    @Test
+    fun aRequestCancelledMidwayStaysCancelled() = runBlocking {
+        api.on("GET /api/surat/jenis") { json("""{"data":[]}""").setHeadersDelay(2, TimeUnit.SECONDS) }
+        assertThrows(CancellationException::class.java) {
+            runBlocking { withTimeout(300) { resident.fetchSuratTypes() } }
+        }
+        Unit
     }
 
     @Test

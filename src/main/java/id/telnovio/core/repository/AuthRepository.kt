@@ -51,10 +51,10 @@ class AuthRepository @Inject constructor(
         // call.
         runCatching { syncTenantFromAccessToken(token) }
 
-        // If the profile cannot be loaded, the stored token is cleared and null is returned, so a
-        // stale token is not kept.
+        // If the profile cannot be loaded, null is returned; only a rejected token is cleared, so a
+        // stale token is not kept and a network failure keeps the session for the next start.
         return runCatching { getCurrentUser() }
-            .onFailure { logout() }
+            .onFailure { if (it is ApiException.Unauthorized) logout() }
             .getOrNull()
     }
 

@@ -6,6 +6,7 @@ import id.telnovio.core.model.Tenant
 import id.telnovio.core.model.TenantTheme
 import id.telnovio.core.network.ApiException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 // ── Auth redirect parsing ────────────────────────────────────────
@@ -63,6 +64,7 @@ internal fun TenantEntity.toModel(): Tenant = Tenant(
 
 internal fun mapException(e: Exception): Exception = when (e) {
     is ApiException -> e
+    is CancellationException -> e
     is HttpException -> if (e.code() == 401) {
         ApiException.Unauthorized()
     } else {
@@ -83,6 +85,8 @@ suspend fun <T> safeApiCall(block: suspend () -> T): T = try {
 } catch (e: IOException) {
     throw ApiException.NetworkError(e)
 } catch (e: ApiException) {
+    throw e
+} catch (e: CancellationException) {
     throw e
 } catch (e: Exception) {
     throw ApiException.NetworkError(e)
