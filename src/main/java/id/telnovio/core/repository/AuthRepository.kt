@@ -69,18 +69,19 @@ class AuthRepository @Inject constructor(
     suspend fun exchangeMagicLinkVerify(verifyUrl: String): SignInResult {
         // execute() blocks, so the request runs on the IO dispatcher.
         val (token, error) = withContext(Dispatchers.IO) {
-            val response = noRedirectClient.newCall(
+            noRedirectClient.newCall(
                 Request.Builder()
                     .url(verifyUrl)
                     .header("User-Agent", "TelnoVio-Android")
                     .get()
                     .build(),
-            ).execute()
-            // Any response without a Location header is reported as a server error with that
-            // response's status code.
-            val location = response.header("Location")
-                ?: throw ApiException.ServerError(response.code, "Tautan login tidak mengembalikan redirect.")
-            parseAuthRedirect(location)
+            ).execute().use { response ->
+                // Any response without a Location header is reported as a server error with that
+                // response's status code.
+                val location = response.header("Location")
+                    ?: throw ApiException.ServerError(response.code, "Tautan login tidak mengembalikan redirect.")
+                parseAuthRedirect(location)
+            }
         }
         // An error in the redirect is checked first, so it is thrown even if a token is also
         // present.

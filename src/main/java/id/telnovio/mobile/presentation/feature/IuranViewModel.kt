@@ -2,6 +2,7 @@ package id.telnovio.mobile.presentation.feature
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import id.telnovio.core.domain.usecase.ResidentFeaturesUseCase
 import id.telnovio.core.model.IuranBill
 import id.telnovio.core.model.PayIuranRequest
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IuranViewModel @Inject constructor(
     private val features: ResidentFeaturesUseCase,
 ) : ViewModel() {

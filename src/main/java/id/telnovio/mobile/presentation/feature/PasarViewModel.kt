@@ -2,6 +2,7 @@ package id.telnovio.mobile.presentation.feature
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import id.telnovio.core.domain.usecase.ResidentFeaturesUseCase
 import id.telnovio.core.model.CreatePasarListingRequest
 import id.telnovio.core.model.PasarListing
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PasarViewModel @Inject constructor(
     private val features: ResidentFeaturesUseCase,
 ) : ViewModel() {
@@ -74,10 +76,11 @@ class PasarViewModel @Inject constructor(
                     _state.update {
                         // Keep a subcategory the user already chose; otherwise preselect the first
                         // one returned, or "" when the list is empty. If the call fails, the
-                        // subcategories and selection stay as they were.
+                        // subcategories and selection stay as they were and the error shows.
                         it.copy(subcategories = list, subcategoryId = it.subcategoryId.ifBlank { list.firstOrNull()?.id ?: "" })
                     }
                 }
+                .onFailure { e -> _state.update { it.copy(error = e.toUserMessage()) } }
         }
     }
 

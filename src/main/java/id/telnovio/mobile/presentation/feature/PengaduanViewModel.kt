@@ -2,6 +2,7 @@ package id.telnovio.mobile.presentation.feature
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import id.telnovio.core.domain.usecase.ResidentFeaturesUseCase
 import id.telnovio.core.model.PengaduanItem
 import id.telnovio.core.model.SubmitPengaduanRequest
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PengaduanViewModel @Inject constructor(
     private val features: ResidentFeaturesUseCase
 ) : ViewModel() {
@@ -44,10 +46,9 @@ class PengaduanViewModel @Inject constructor(
         viewModelScope.launch {
             // The message stays, so a sent complaint's confirmation shows beside the reloaded list.
             _state.update { it.copy(isLoading = true, error = null) }
-            // Any failure from myPengaduan() is swallowed: the list becomes empty and error stays
-            // null, so a failed fetch looks the same as having no complaints.
-            val items = runCatching { features.myPengaduan() }.getOrDefault(emptyList())
-            _state.update { it.copy(isLoading = false, items = items, error = null) }
+            // A failure from myPengaduan() empties the list and shows its error.
+            val result = runCatching { features.myPengaduan() }
+            _state.update { it.copy(isLoading = false, items = result.getOrDefault(emptyList()), error = result.exceptionOrNull()?.toUserMessage()) }
         }
     }
 
