@@ -120,12 +120,11 @@ class CoreDataTest {
     }
 
     @Test
-    fun aRequestCancelledMidwayStaysCancelled() = runBlocking {
+    fun aRequestCancelledMidwayStaysCancelled() {
         api.on("GET /api/surat/jenis") { json("""{"data":[]}""").setHeadersDelay(2, TimeUnit.SECONDS) }
         assertThrows(CancellationException::class.java) {
             runBlocking { withTimeout(300) { resident.fetchSuratTypes() } }
         }
-        Unit
     }
 
     @Test
