@@ -2,6 +2,7 @@ package id.telnovio.core.local
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -23,12 +24,12 @@ class UserPreferences @Inject constructor(
         val API_BASE_URL = stringPreferencesKey("api_base_url")
         val THEME_MODE = stringPreferencesKey("theme_mode")
         val LANGUAGE = stringPreferencesKey("language")
-        val PUSH_ANNOUNCEMENTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_announcements")
-        val PUSH_EVENTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_events")
-        val PUSH_PAYMENTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_payments")
-        val PUSH_ALERTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_alerts")
-        val PUSH_PACKAGES = androidx.datastore.preferences.core.booleanPreferencesKey("push_packages")
-        val PUSH_VISITORS = androidx.datastore.preferences.core.booleanPreferencesKey("push_visitors")
+        val PUSH_ANNOUNCEMENTS = booleanPreferencesKey("push_announcements")
+        val PUSH_EVENTS = booleanPreferencesKey("push_events")
+        val PUSH_PAYMENTS = booleanPreferencesKey("push_payments")
+        val PUSH_ALERTS = booleanPreferencesKey("push_alerts")
+        val PUSH_PACKAGES = booleanPreferencesKey("push_packages")
+        val PUSH_VISITORS = booleanPreferencesKey("push_visitors")
     }
 
     /**
@@ -100,11 +101,11 @@ class UserPreferences @Inject constructor(
      * same stored entries. Renaming a string on only one side splits them.
      */
     companion object {
-        val PUSH_ANNOUNCEMENTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_announcements")
-        val PUSH_EVENTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_events")
-        val PUSH_PAYMENTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_payments")
-        val PUSH_ALERTS = androidx.datastore.preferences.core.booleanPreferencesKey("push_alerts")
-        val PUSH_PACKAGES = androidx.datastore.preferences.core.booleanPreferencesKey("push_packages")
-        val PUSH_VISITORS = androidx.datastore.preferences.core.booleanPreferencesKey("push_visitors")
+        val PUSH_ANNOUNCEMENTS = booleanPreferencesKey("push_announcements")
+        val PUSH_EVENTS = booleanPreferencesKey("push_events")
+        val PUSH_PAYMENTS = booleanPreferencesKey("push_payments")
+        val PUSH_ALERTS = booleanPreferencesKey("push_alerts")
+        val PUSH_PACKAGES = booleanPreferencesKey("push_packages")
+        val PUSH_VISITORS = booleanPreferencesKey("push_visitors")
     }
 }
