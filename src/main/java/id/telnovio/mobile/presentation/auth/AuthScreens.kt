@@ -78,7 +78,7 @@ fun WelcomeScreen(
         TelnoVioCard {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text("Komunitas", fontWeight = FontWeight.Medium)
-                // Typing only updates tenantSlugInput. onUseCommunity is what acts on it.
+                // Typing only updates tenantSlugInput. resolveTenant is what acts on it.
                 OutlinedTextField(
                     value = appState.tenantSlugInput,
                     onValueChange = appViewModel::onTenantSlugChange,

@@ -54,7 +54,7 @@ class PasarViewModel @Inject constructor(
     }
     fun closeCreate() = _state.update { it.copy(showCreate = false) }
     fun onKategori(v: String) {
-        // Clear the selection first so the reload above picks a subcategory from the new kategori,
+        // Clear the selection first so the reload below picks a subcategory from the new kategori,
         // not one from the old.
         _state.update { it.copy(kategori = v, subcategoryId = "") }
         loadSubcategories(v)
