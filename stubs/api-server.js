@@ -84,6 +84,9 @@ const ok = (data, extra = {}) => ({ success: true, data, ...extra });
 function tenantOf(req) {
   const slug = req.headers['x-tenant-slug'];
   if (!slug) throw new HttpError(400, 'Pilih komunitas dulu.');
+  return communityNamed(slug);
+}
+function communityNamed(slug) {
   const c = communities[slug];
   if (!c) throw new HttpError(404, 'Komunitas tidak ditemukan.');
   return c;
@@ -109,7 +112,7 @@ const routes = {
     const user = c.users.find((u) => u.email === body.email.trim().toLowerCase());
     if (user) {
       const code = crypto.randomBytes(16).toString('hex');
-      c.magicCodes[code] = { userId: user.id, returnTo: body.return_to };
+      c.magicCodes[code] = { userId: user.id };
       console.log(`[mail to ${user.email}] Masuk ke ${c.tenant.name}: http://${req.headers.host}/api/auth/magic-link/verify?code=${code}&tenant=${c.tenant.slug}`);
     }
     return { success: true, message: 'Jika email terdaftar, tautan login telah dikirim.' };
@@ -118,8 +121,10 @@ const routes = {
   'GET /api/pengumuman': (req) => ok(tenantOf(req).pengumuman),
   'GET /api/agenda': (req) => ok(tenantOf(req).agenda),
   'GET /api/kas/summary': (req) => {
-    const sum = (arah) => tenantOf(req).ledger.filter((e) => e.arah === arah).reduce((t, e) => t + e.nominal, 0);
-    return ok({ total_masuk: sum('masuk'), total_keluar: sum('keluar'), saldo: sum('masuk') - sum('keluar') });
+    const { ledger } = tenantOf(req);
+    const sum = (arah) => ledger.filter((e) => e.arah === arah).reduce((t, e) => t + e.nominal, 0);
+    const masuk = sum('masuk'), keluar = sum('keluar');
+    return ok({ total_masuk: masuk, total_keluar: keluar, saldo: masuk - keluar });
   },
   'GET /api/pengeluaran/public': (req) => ok(tenantOf(req).ledger.filter((e) => e.arah === 'keluar')
     .map(({ keterangan, nominal, tanggal, judul }) => ({ keterangan, nominal, tanggal, judul }))),
@@ -203,16 +208,13 @@ const server = http.createServer((req, res) => {
         return redirect(res, 'telnovio://auth?token=' + signToken(c.users.find((u) => u.id === entry.userId), c.tenant.slug));
       }
       if (req.method === 'GET' && url.pathname === '/api/auth/google') {
-        const c = communities[url.searchParams.get('tenant')];
-        if (!c) throw new HttpError(404, 'Komunitas tidak ditemukan.');
+        const c = communityNamed(url.searchParams.get('tenant'));
         return redirect(res, withQuery(url.searchParams.get('return_to') || 'telnovio://auth', { token: signToken(c.users[0], c.tenant.slug) }));
       }
       const tenantMatch = url.pathname.match(/^\/api\/tenants\/([^/]+)$/);
       let result;
       if (req.method === 'GET' && tenantMatch) {
-        const c = communities[decodeURIComponent(tenantMatch[1])];
-        if (!c) throw new HttpError(404, 'Komunitas tidak ditemukan.');
-        result = ok(c.tenant);
+        result = ok(communityNamed(decodeURIComponent(tenantMatch[1])).tenant);
       } else {
         const handler = routes[`${req.method} ${url.pathname}`];
         if (!handler) throw new HttpError(404, 'Alamat tidak dikenal.');
