@@ -1,17 +1,13 @@
 package id.telnovio.mobile
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
 import org.junit.Rule
@@ -33,9 +29,7 @@ class AppHost {
 
     @Test
     fun run() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        System.getProperty("host.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
-        val scenario = ActivityScenario.launch<MainActivity>(intent)
+        val scenario = launchApp(System.getProperty("host.uri")?.takeIf { it.isNotBlank() })
         // Past the splash, then time for the screen's own calls.
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
