@@ -14,7 +14,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 for aar in "$target"/aars/*.aar "$target"/test-aars/*.aar; do
   [ -d "${aar%.aar}" ] || unzip -qo "$aar" -d "${aar%.aar}"
 done
-mkdir -p "$target/classes" "$target/test-classes" "$target/robolectric/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes" "$target/robolectric/com/android/tools"
 extract() { # $1 = unpacked AAR, $2 = class output
   for jar in "$1"/classes.jar "$1"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
